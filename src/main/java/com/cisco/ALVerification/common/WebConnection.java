@@ -22,7 +22,7 @@ public class WebConnection {
         HttpURLConnection conn = null;
         try {
             CookieManager cookiemanager = CookieManager.getInstance();
-            String baseUrl = Base64Utils.decodeToString(Constants.BASE_URL_ENCODE);
+            String baseUrl = System.getProperty("baseUrl", Base64Utils.decodeToString(Constants.BASE_URL_ENCODE));
             // Sends the cookies stored for the login URL so the info request belongs to the same
             // session.
             String cookie = cookiemanager.getCookie(baseUrl + Constants.LOGIN_URL);
