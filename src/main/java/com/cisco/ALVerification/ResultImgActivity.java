@@ -38,8 +38,8 @@ public class ResultImgActivity extends CommonActivity {
     private void showResult(ScanResult result) {
         ImageView ivResult = (ImageView) findViewById(R.id.iv_result);
         TextView tvMessages = (TextView) findViewById(R.id.tv_messages);
-        int code = result.getResponseCode();
-        if (code == 200 || code == 404) {
+        // A 200 or 404 reply brings result info; an error, even after a 200, brings only a message.
+        if (result.getResultInfo() != null) {
             // verifyMessages arrives as the JSON text of an array: one message a line.
             ResultInfo info = JSON.parseObject(result.getResultInfo(), ResultInfo.class);
             boolean fail = "fail".equals(info.getVerifyStatus());

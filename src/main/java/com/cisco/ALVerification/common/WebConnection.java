@@ -4,6 +4,7 @@ import android.util.Log;
 import android.webkit.CookieManager;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -66,7 +67,7 @@ public class WebConnection {
                 Log.e("tag", "Get方式请求失败");
             }
         } catch (Exception e) {
-            Log.e("tag", e.getMessage());
+            Log.e("tag", e.toString());
             result.setMsg(e.getMessage());
         } finally {
             // 关闭连接
@@ -83,9 +84,9 @@ public class WebConnection {
      *
      * @param is 从网络获取的输入流
      */
-    public static String streamToString(InputStream is) {
-        // Returns null on a read error; the text is decoded with the platform default charset, not
-        // a charset from the response.
+    public static String streamToString(InputStream is) throws IOException {
+        // Passes a read error on to the caller; the text is decoded with the platform default
+        // charset, not a charset from the response.
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
@@ -101,7 +102,7 @@ public class WebConnection {
             return new String(byteArray);
         } catch (Exception e) {
             Log.e("tag", e.toString());
-            return null;
+            throw e;
         }
     }
 
