@@ -158,19 +158,19 @@ public class CustomFinderView extends ViewfinderView {
          *  绘制扫描框的每个角
          */
         //绘制左上角
-        canvas.drawLine(leftBox- mCornerWidth,topBox- (int) mCornerWidth / 2, leftBox+ mCornerHeight,topBox- (int) mCornerWidth / 2, cornerPaint);
+        canvas.drawLine(leftBox- mCornerWidth,topBox- mCornerWidth / 2, leftBox+ mCornerHeight,topBox- mCornerWidth / 2, cornerPaint);
         canvas.drawLine(leftBox- mCornerWidth / 2,topBox,leftBox- mCornerWidth / 2, topBox+ mCornerHeight, cornerPaint);
 
         // 绘制右上角
-        canvas.drawLine(rightBox+mCornerWidth , topBox-(int) mCornerWidth / 2,rightBox-mCornerHeight ,topBox -(int) mCornerWidth / 2 , cornerPaint);
+        canvas.drawLine(rightBox+mCornerWidth , topBox-mCornerWidth / 2,rightBox-mCornerHeight ,topBox -mCornerWidth / 2 , cornerPaint);
         canvas.drawLine(rightBox+mCornerWidth / 2 , topBox,rightBox+ mCornerWidth / 2 ,topBox+mCornerHeight , cornerPaint);
 
         // 绘制左下角
-        canvas.drawLine(leftBox-mCornerWidth,bottomBox+ (int) mCornerWidth / 2, leftBox+ mCornerHeight,bottomBox+ (int) mCornerWidth / 2, cornerPaint);
+        canvas.drawLine(leftBox-mCornerWidth,bottomBox+ mCornerWidth / 2, leftBox+ mCornerHeight,bottomBox+ mCornerWidth / 2, cornerPaint);
         canvas.drawLine(leftBox-mCornerWidth / 2,bottomBox, leftBox- mCornerWidth / 2, bottomBox-mCornerHeight, cornerPaint);
 
         // 绘制右下角
-        canvas.drawLine(rightBox+mCornerWidth , bottomBox+ (int) mCornerWidth / 2,rightBox-mCornerHeight, bottomBox+(int) mCornerWidth / 2 , cornerPaint);
+        canvas.drawLine(rightBox+mCornerWidth , bottomBox+ mCornerWidth / 2,rightBox-mCornerHeight, bottomBox+mCornerWidth / 2 , cornerPaint);
         canvas.drawLine(rightBox+mCornerWidth / 2, bottomBox, rightBox+mCornerWidth / 2 , bottomBox-mCornerHeight, cornerPaint);
 
 
