@@ -48,9 +48,9 @@ public class WebConnection {
             // 判断请求是否成功
             if (conn.getResponseCode() == 200) {
                 // 获取返回的数据
-                String result1 = streamToString(conn.getInputStream());
-                result.setResultInfo(result1);
-                Log.e("tag", "Get方式请求成功，result--->" + result1);
+                String resultInfo = streamToString(conn.getInputStream());
+                result.setResultInfo(resultInfo);
+                Log.e("tag", "Get方式请求成功，result--->" + resultInfo);
             } else if (conn.getResponseCode() == 404) {
                 // A 404 gets a fixed failure reply in the same JSON shape as a real one, with
                 // English and Chinese messages.
