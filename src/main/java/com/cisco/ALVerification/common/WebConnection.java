@@ -46,12 +46,12 @@ public class WebConnection {
             // Sets the response code first, so callers can branch on it for every outcome.
             result.setResponseCode(conn.getResponseCode());
             // 判断请求是否成功
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // 获取返回的数据
                 String resultInfo = streamToString(conn.getInputStream());
                 result.setResultInfo(resultInfo);
                 Log.e("tag", "Get方式请求成功，result--->" + resultInfo);
-            } else if (conn.getResponseCode() == 404) {
+            } else if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 // A 404 gets a fixed failure reply in the same JSON shape as a real one, with
                 // English and Chinese messages.
                 result.setResultInfo("{" +
